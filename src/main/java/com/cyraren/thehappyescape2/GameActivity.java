@@ -126,8 +126,8 @@ public class GameActivity extends Activity {
             case 1:
                 // Resuming at r1 restores each inventory icon from its saved state. Only positive
                 // states have icons. 0 and -1 fall to default and keep whatever image the layout
-                // gives. item1 has states 1 to 2, item5 1 to 3 and item11 1 to 4; the others have
-                // only 1.
+                // gives. item1 has states 1 to 2, item5 1 to 3 and item11 1 to 4; item15 counts the
+                // heart pieces held and shows its one icon for any count; the others have only 1.
                 switch(global.item1){
                     case 1:
                         item1.setImageResource(R.drawable.l_item1_1);
@@ -230,11 +230,8 @@ public class GameActivity extends Activity {
                         break;
                     default:break;
                 }
-                switch(global.item15){
-                    case 1:
-                        item15.setImageResource(R.drawable.l_item15_1);
-                        break;
-                    default:break;
+                if(global.item15 >= 1){
+                    item15.setImageResource(R.drawable.l_item15_1);
                 }
                 switch(global.item16){
                     case 1:
