@@ -102,7 +102,7 @@ abstract class GameTestBase {
         return game.findViewById(id);
     }
 
-    /** The drawable resource a view shows: its picture for an ImageButton's icon, else its background. */
+    /** The drawable resource that a drawable was loaded from. */
     static int shown(Drawable drawable) {
         return shadowOf(drawable).getCreatedFromResId();
     }
