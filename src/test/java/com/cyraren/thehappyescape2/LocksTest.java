@@ -159,6 +159,45 @@ public class LocksTest extends GameTestBase {
         assertScene(R.layout.r3kgop);
     }
 
+    /** Taps the keys 150 ms apart, quicker than each key's flash. */
+    private void briskKeys(int... cps) {
+        for (int cp : cps) {
+            tap(cp);
+            idle(150);
+        }
+    }
+
+    @Test
+    public void aFlashThatOutlivesItsSceneActsOnTheNextOne() {
+        global.item14 = 1;
+        playing();
+        tap(R.id.left, R.id.left, R.id.cp3, R.id.cp1);
+        idle(100);
+        tap(R.id.back);
+        idle(200);
+        assertScene(R.layout.r3);
+
+        // The last 3 opens the safe before the flash of the 1 before it ends.
+        tap(R.id.cp3);
+        briskKeys(R.id.cp2, R.id.cp1, R.id.cp3, R.id.cp4, R.id.cp1, R.id.cp3);
+        idle(200);
+        assertScene(R.layout.r3kgop);
+
+        // The road door's locked flash ends on the room, then on the fade to the ending.
+        tap(R.id.back, R.id.back, R.id.cp1, R.id.cp1);
+        idle(100);
+        tap(R.id.back);
+        idle(200);
+        assertScene(R.layout.r3);
+        assertFalse(visible(R.id.scene1));
+
+        tap(R.id.cp1, R.id.cp1);
+        select(R.id.item14);
+        tap(R.id.cp1, R.id.cp1);
+        idle(200);
+        assertScene(R.layout.end0);
+    }
+
     @Test
     public void craftBoxChecksItsEntryOnlyWhenTheFlashEnds() {
         playing();
