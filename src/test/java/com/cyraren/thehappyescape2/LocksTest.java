@@ -20,9 +20,14 @@ public class LocksTest extends GameTestBase {
 
     /** Taps the keys one by one, letting each key's 200 ms flash end. */
     private void keys(int... cps) {
+        keysApart(200, cps);
+    }
+
+    /** Taps the keys one by one, the given time apart. */
+    private void keysApart(long millis, int... cps) {
         for (int cp : cps) {
             tap(cp);
-            idle(200);
+            idle(millis);
         }
     }
 
@@ -159,14 +164,6 @@ public class LocksTest extends GameTestBase {
         assertScene(R.layout.r3kgop);
     }
 
-    /** Taps the keys 150 ms apart, quicker than each key's flash. */
-    private void briskKeys(int... cps) {
-        for (int cp : cps) {
-            tap(cp);
-            idle(150);
-        }
-    }
-
     @Test
     public void aFlashThatOutlivesItsSceneActsOnTheNextOne() {
         global.item14 = 1;
@@ -179,7 +176,7 @@ public class LocksTest extends GameTestBase {
 
         // The last 3 opens the safe before the flash of the 1 before it ends.
         tap(R.id.cp3);
-        briskKeys(R.id.cp2, R.id.cp1, R.id.cp3, R.id.cp4, R.id.cp1, R.id.cp3);
+        keysApart(150, R.id.cp2, R.id.cp1, R.id.cp3, R.id.cp4, R.id.cp1, R.id.cp3);
         idle(200);
         assertScene(R.layout.r3kgop);
 
