@@ -43,6 +43,7 @@ public class GameActivity extends Activity {
     ImageButton closeBtn;
     Handler handler = new Handler();
     private Intent intent;
+    private AdView mAdView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,7 +76,7 @@ public class GameActivity extends Activity {
         item16 = (ImageButton)findViewById(R.id.item16);
         save = new Save(this);
 
-        AdView mAdView = (AdView)findViewById(R.id.game_adView);
+        mAdView = (AdView)findViewById(R.id.game_adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //Setup
@@ -784,6 +785,8 @@ public class GameActivity extends Activity {
      * below is shown with no listeners wired.
      */
     private void onChange(int resourceID ) {
+        // Flashes and frames still pending belong to the old scene and are dropped with it.
+        handler.removeCallbacksAndMessages(null);
         mStage.removeAllViews();
         //シーンの追加
         getLayoutInflater().inflate(resourceID, mStage);
@@ -1695,8 +1698,7 @@ public class GameActivity extends Activity {
                 //一旦たいみんぐ光らせる
                 findViewById(R.id.scene1).setVisibility(View.VISIBLE);
                 // The flash lasts 200 ms, and the code 3, 2, 6, 8 is tested only when it ends; a
-                // wrong code just clears the flash. Views are looked up again inside the runnable,
-                // so it acts on whatever scene1 the stage holds when it fires.
+                // wrong code just clears the flash. Leaving the scene first drops the test.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -4228,6 +4230,7 @@ public class GameActivity extends Activity {
         // Music restarts on each resume if sound is on. onPause stops it unless setteigamen is
         // set.
         super.onResume();
+        mAdView.resume();
         //BGM開始
         if(global.sound) {
             global.musicStart();
@@ -4249,6 +4252,7 @@ public class GameActivity extends Activity {
     }
     @Override
     public void onPause(){
+        mAdView.pause();
         super.onPause();
         // From the first pause on, a new onCreate starts at r1 with restored icons instead of
         // replaying the opening.
@@ -4261,7 +4265,9 @@ public class GameActivity extends Activity {
     }
     @Override
     protected void onDestroy() {
+        mAdView.destroy();
         super.onDestroy();
+        mAdView =null;
         mStage =null;
         openingAnimation =null;
         title_system =null;

@@ -111,10 +111,11 @@ public class Save {
 	    /**
 	     * Copies the manual slot back into Global, then opens GameActivity and finishes the
 	     * caller. A key never written yields the default given in its getInt call. On a fresh
-	     * install every field loads as 0 except pg, which loads as 1.
+	     * install every field loads as 0 except pg and first_stage, which load as 1.
 	     */
 	    public void onLoad(){
 	    	//データの呼び出し(変数に値を入れる)
+	        global.first_stage = pref.getInt("first", 1);
 	        global.item1 = pref.getInt("item1", 0);
 	        global.item2 = pref.getInt("item2", 0);
 	        global.item3 = pref.getInt("item3", 0);

@@ -165,7 +165,7 @@ public class LocksTest extends GameTestBase {
     }
 
     @Test
-    public void aFlashThatOutlivesItsSceneActsOnTheNextOne() {
+    public void aFlashLeftBeforeItEndsStopsWithItsScene() {
         global.item14 = 1;
         playing();
         tap(R.id.left, R.id.left, R.id.cp3, R.id.cp1);
@@ -180,7 +180,7 @@ public class LocksTest extends GameTestBase {
         idle(200);
         assertScene(R.layout.r3kgop);
 
-        // The road door's locked flash ends on the room, then on the fade to the ending.
+        // The road door's locked flash, left for the room and then for the fade to the ending.
         tap(R.id.back, R.id.back, R.id.cp1, R.id.cp1);
         idle(100);
         tap(R.id.back);

@@ -18,4 +18,14 @@ public class AdView extends View {
     /** Takes the request; no ad is loaded. */
     public void loadAd(AdRequest request) {
     }
+
+    /** No ad runs here, so pausing, resuming and releasing have nothing to act on. */
+    public void pause() {
+    }
+
+    public void resume() {
+    }
+
+    public void destroy() {
+    }
 }
