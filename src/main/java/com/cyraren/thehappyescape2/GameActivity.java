@@ -3102,28 +3102,16 @@ public class GameActivity extends Activity {
                     global.bed = 0;
                     findViewById(R.id.scene1).setVisibility(View.INVISIBLE);
                 }else{
-                    // This uses the same room lookup as the other close-ups, through an index. An
-                    // unknown name gives -1, and the back press is ignored.
-                    int scene = 0;
+                    // This uses the same room lookup as the other close-ups. An unknown name
+                    // leaves the back press ignored.
                     switch(global.sceneBack){
-                        case "r1":scene = 0;
+                        case "r1":onChange(R.layout.r1);
                             break;
-                        case "r2":scene = 1;
+                        case "r2":onChange(R.layout.r2);
                             break;
-                        case "r3":scene = 2;
+                        case "r3":onChange(R.layout.r3);
                             break;
-                        case "r4":scene = 3;
-                            break;
-                        default:scene = -1;break;
-                    }
-                    switch(scene){
-                        case 0:onChange(R.layout.r1);
-                            break;
-                        case 1:onChange(R.layout.r2);
-                            break;
-                        case 2:onChange(R.layout.r3);
-                            break;
-                        case 3:onChange(R.layout.r4);
+                        case "r4":onChange(R.layout.r4);
                             break;
                         default:break;
                     }
