@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdView;
 public class GameActivity extends Activity {
     Global global;
     Save save;
-    String appName;
+    String packageName;
     Activity activity;
     private RelativeLayout mStage;
     /**
@@ -51,7 +51,7 @@ public class GameActivity extends Activity {
         this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_game);
 
-        appName = getPackageName();
+        packageName = getPackageName();
         activity = GameActivity.this;
         global = ((Global)this.getApplication());
         mStage = (RelativeLayout)findViewById(R.id.game_stage_layout);
