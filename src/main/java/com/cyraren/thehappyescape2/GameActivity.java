@@ -1496,7 +1496,7 @@ public class GameActivity extends Activity {
         cp1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v)
             {
-                // coffee moves one step per correct item:
+                // coffee moves one step per correct item.
                 switch(global.coffee){
                     case 0:
                         if(global.selected == 3){
